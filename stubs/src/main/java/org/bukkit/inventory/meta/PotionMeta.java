@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.potion.PotionEffect;
+
+public class PotionMeta extends ItemMeta {
+    private final List<PotionEffect> customEffects = new ArrayList<>();
+
+    public List<PotionEffect> getCustomEffects() {
+        return customEffects;
+    }
+
+    public void addCustomEffect(PotionEffect effect, boolean overwrite) {
+        customEffects.add(effect);
+    }
+}
