@@ -34,7 +34,7 @@ public class MWandCommand implements CommandExecutor {
                     mmeta.setLore(mlore);
                     mwand.setItemMeta(mmeta);
 
-                    player.getInventory().addItem(new ItemStack[]{mwand});
+                    player.getInventory().addItem(mwand);
                     return true;
                 }
 
