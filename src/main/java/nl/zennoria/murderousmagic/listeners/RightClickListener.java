@@ -78,8 +78,8 @@ public class RightClickListener implements Listener {
                             new BukkitRunnable(){
                                 public void run() {
                                     for (Location loc : getCircle(finalPlayerLocation.add(0, 20, 0), 22, 14)){
-                                        Entity tnt = playerWorld.spawn(loc.add(0, 1, 0), TNTPrimed.class);
-                                        ((TNTPrimed) tnt).setFuseTicks(60);
+                                        TNTPrimed tnt = playerWorld.spawn(loc.add(0, 1, 0), TNTPrimed.class);
+                                        tnt.setFuseTicks(60);
                                     }
                                 }
                             }.runTaskLater(Main.getMainClass(), (delay * 4 *2));
@@ -111,7 +111,7 @@ public class RightClickListener implements Listener {
 
                             //Arrow Storm
                         case 3:
-                            Arrow arrow = (Arrow) player.launchProjectile(Arrow.class);
+                            Arrow arrow = player.launchProjectile(Arrow.class);
                             arrow.setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
                             arrow.setCustomName("Johnnie");
 
@@ -119,7 +119,7 @@ public class RightClickListener implements Listener {
 
                            new BukkitRunnable(){
                                public void run(){
-                                   Arrow arrow = (Arrow) player.launchProjectile(Arrow.class);
+                                   Arrow arrow = player.launchProjectile(Arrow.class);
                                    arrow.setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
                                    arrow.setCustomName("Johnnie");
                                }
@@ -127,35 +127,35 @@ public class RightClickListener implements Listener {
 
                             new BukkitRunnable(){
                                 public void run(){
-                                    Arrow arrow = (Arrow) player.launchProjectile(Arrow.class);
+                                    Arrow arrow = player.launchProjectile(Arrow.class);
                                     arrow.setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
                                     arrow.setCustomName("Johnnie");
                                 }
                             }.runTaskLater(Main.getMainClass(), 4);
                             new BukkitRunnable(){
                                 public void run(){
-                                    Arrow arrow = (Arrow) player.launchProjectile(Arrow.class);
+                                    Arrow arrow = player.launchProjectile(Arrow.class);
                                     arrow.setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
                                     arrow.setCustomName("Johnnie");
                                 }
                             }.runTaskLater(Main.getMainClass(), 6);
                             new BukkitRunnable(){
                                 public void run(){
-                                    Arrow arrow = (Arrow) player.launchProjectile(Arrow.class);
+                                    Arrow arrow = player.launchProjectile(Arrow.class);
                                     arrow.setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
                                     arrow.setCustomName("Johnnie");
                                 }
                             }.runTaskLater(Main.getMainClass(), 8);
                             new BukkitRunnable(){
                                 public void run(){
-                                    Arrow arrow = (Arrow) player.launchProjectile(Arrow.class);
+                                    Arrow arrow = player.launchProjectile(Arrow.class);
                                     arrow.setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
                                     arrow.setCustomName("Johnnie");
                                 }
                             }.runTaskLater(Main.getMainClass(), 10);
                             new BukkitRunnable(){
                                 public void run(){
-                                    Arrow arrow = (Arrow) player.launchProjectile(Arrow.class);
+                                    Arrow arrow = player.launchProjectile(Arrow.class);
                                     arrow.setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
                                     arrow.setCustomName("Johnnie");
                                 }
