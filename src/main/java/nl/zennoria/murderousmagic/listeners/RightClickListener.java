@@ -45,8 +45,6 @@ public class RightClickListener implements Listener {
 
                 e.setCancelled(true);
                 if (e.getAction().equals(Action.LEFT_CLICK_AIR) || e.getAction().equals(Action.LEFT_CLICK_BLOCK)){
-                    List<String> spellNames = Main.getMainClass().getSpellNames();
-
                     ItemStack wand = e.getItem();
                     ItemMeta wandMeta = wand.getItemMeta();
                     List<String> wandLore = wandMeta.getLore();
@@ -315,8 +313,7 @@ public class RightClickListener implements Listener {
 
     }
     public static void spawnDarkFireworks(Location location, int amount) {
-        Location loc = location;
-        Firework fw = (Firework) loc.getWorld().spawnEntity(loc, EntityType.FIREWORK);
+        Firework fw = (Firework) location.getWorld().spawnEntity(location, EntityType.FIREWORK);
         FireworkMeta fwm = fw.getFireworkMeta();
 
         fwm.setPower(3);
@@ -328,8 +325,7 @@ public class RightClickListener implements Listener {
 
     //spawnDarkFireworks overload
     public static void spawnDarkFireworks(Location location, int amount, Color color) {
-        Location loc = location;
-        Firework fw = (Firework) loc.getWorld().spawnEntity(loc, EntityType.FIREWORK);
+        Firework fw = (Firework) location.getWorld().spawnEntity(location, EntityType.FIREWORK);
         FireworkMeta fwm = fw.getFireworkMeta();
 
         fwm.setPower(3);
