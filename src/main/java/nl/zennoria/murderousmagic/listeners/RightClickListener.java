@@ -255,8 +255,9 @@ public class RightClickListener implements Listener {
                             }catch(Exception exc){
                             }
 
-                            //Explode
                             break;
+
+                        //Explode
                         case 9:
                             playerWorld.createExplosion(lookingLocation, 4.0F, false);
                             spawnDarkFireworks(lookingLocation, 3);
