@@ -172,7 +172,7 @@ public class RightClickListener implements Listener {
                                 Block g = player.getTargetBlock((Set<Material>) null, i);
                                 new BukkitRunnable(){
                                     public void run(){
-                                        spawnJuckyFireworks(playerWorld,
+                                        spawnTarFireworks(playerWorld,
                                                 g.getLocation(),
                                                 0);
                                     }
@@ -410,7 +410,7 @@ public class RightClickListener implements Listener {
         return locations;
     }
 
-    public static void spawnJuckyFireworks(World world, Location location, int delay){
+    public static void spawnTarFireworks(World world, Location location, int delay){
             spawnDarkFireworks(location, 1, Color.BLACK);
 
             spawnSplashPotion(location, PotionEffectType.BLINDNESS, 5, 2);
